@@ -199,6 +199,13 @@ public class Balloon extends GameObject implements Constants {
 	}
 
 	/**
+	 * As in the constructor, callers pass a positive speed; it is negated for LEFT.
+	 */
+	public void setSpeedX(float speedX) {
+		this.speedX = (balloonDirection == BalloonDirection.LEFT) ? -speedX : speedX;
+	}
+
+	/**
 	 * Plays a pop sound on every call, even setVisible(true). BLACK balloons have their own sound.
 	 */
 	@Override

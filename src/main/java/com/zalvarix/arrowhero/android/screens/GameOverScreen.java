@@ -241,7 +241,7 @@ public class GameOverScreen implements Screen, InputProcessor, Constants {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -346,7 +346,7 @@ public class MainMenuScreen implements Screen, InputProcessor, Constants {
 	}
 
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	
