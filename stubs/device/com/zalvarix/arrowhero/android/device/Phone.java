@@ -11,10 +11,13 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.google.android.gms.ads.AdView;
 import com.zalvarix.arrowhero.android.AndroidLauncher;
 
 import java.io.BufferedReader;
@@ -46,7 +49,8 @@ import org.robolectric.shadows.util.DataSource;
  * Device stand-in: the phone that runs AndroidLauncher under Robolectric, 720x1280 pixels. No GL
  * thread runs here, so this plays its part, one frame at a time at 60 a second of game time, and
  * it is the finger and the BACK key. It notes what a person holding the phone would notice: each
- * screen change, each activity started, each dialog and the app finishing. main() is the start
+ * screen change, each activity started, each dialog, the banner showing and hiding, and the app
+ * finishing. main() is the start
  * command, reading `tap X Y`, `back`, `wait SECONDS` and `quit` from standard input.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +70,7 @@ public class Phone {
 	Screen screen;
 	Dialog dialog;
 	boolean finished;
+	boolean bannerShown;
 
 	/**
 	 * The phone's Wi-Fi, as Android reports it; set before launch, since the game looks once.
@@ -87,7 +92,7 @@ public class Phone {
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		activity = controller.get();
 		screen = null;
-		finished = false;
+		finished = bannerShown = false;
 		graphics = (AndroidGraphics) activity.getGraphics();
 		lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
 		lastFrameTime.setAccessible(true);
@@ -155,18 +160,35 @@ public class Phone {
 			dialog = latest;
 			note("dialog " + (latest instanceof AlertDialog ? shadowOf((AlertDialog) latest).getTitle() : latest.getClass().getSimpleName()));
 		}
+		if (banner(activity.getWindow().getDecorView()) != bannerShown) {
+			bannerShown = !bannerShown;
+			note(bannerShown ? "banner shown" : "banner hidden");
+		}
 		if (activity.isFinishing() && !finished) {
 			finished = true;
 			note("app finished");
 		}
 	}
 
+	static boolean banner(View view) {
+		if (view instanceof AdView) return view.getVisibility() == View.VISIBLE;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (banner(((ViewGroup) view).getChildAt(i))) return true;
+			}
+		}
+		return false;
+	}
+
 	static String describe(Intent intent) {
 		String text = intent.getAction();
 		if (intent.getData() != null) text += " " + intent.getData();
-		if (intent.getStringExtra(Intent.EXTRA_TEXT) != null) text += " \"" + intent.getStringExtra(Intent.EXTRA_TEXT) + "\"";
-		Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-		return inner == null ? text : text + " " + describe(inner);
+		if (intent.getExtras() == null) return text;
+		for (String key : intent.getExtras().keySet()) {
+			Object value = intent.getExtras().get(key);
+			text += " " + key + "=" + (value instanceof Intent ? "(" + describe((Intent) value) + ")" : value);
+		}
+		return text;
 	}
 
 	void note(String event) {

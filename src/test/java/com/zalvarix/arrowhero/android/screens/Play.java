@@ -1,0 +1,63 @@
+package com.zalvarix.arrowhero.android.screens;
+
+import com.zalvarix.arrowhero.android.device.Phone;
+import com.zalvarix.arrowhero.android.helpers.Constants.BalloonDirection;
+import com.zalvarix.arrowhero.android.helpers.Constants.BalloonStage;
+import com.zalvarix.arrowhero.android.helpers.Constants.BalloonType;
+import com.zalvarix.arrowhero.android.helpers.Constants.ButtonID;
+import com.zalvarix.arrowhero.android.objects.Balloon;
+import com.zalvarix.arrowhero.android.ui.Button;
+import com.zalvarix.arrowhero.android.ui.Window;
+
+import java.util.List;
+
+/**
+ * A player's moves on the 720x1280 phone: where the buttons are, in screen pixels from the top.
+ */
+public class Play {
+
+	public static final int[] PLAY = { 360, 940 }, SETUP = { 90, 80 }, LIKE = { 640, 80 }, PAUSE = { 650, 70 };
+	// Game mode, difficulty and pause windows: three rows, top to bottom, and Cancel
+	public static final int[] ROW_1 = { 360, 540 }, ROW_2 = { 360, 660 }, ROW_3 = { 360, 780 }, CANCEL = { 350, 946 };
+	public static final int[] HOME = { 174, 879 }, LEADERBOARD = { 298, 879 }, REPLAY = { 422, 879 }, SHARE = { 546, 879 };
+	public static final int[] SOUND = { 285, 546 }, MUSIC = { 435, 546 }, BACKGROUND = { 360, 666 }, REMOVE_ADS = { 360, 786 };
+	public static final int[] EXIT_OK = { 210, 834 }, EXIT_CANCEL = { 510, 834 };
+
+	public static void tap(Phone phone, int[] button) throws Exception {
+		phone.tap(button[0], button[1]);
+		// Windows slide in and the background slides across
+		phone.seconds(1);
+	}
+
+	/**
+	 * From the menu: Play, the game mode's row, the difficulty's row.
+	 */
+	public static GameScreen round(Phone phone, int[] gameMode, int[] difficulty) throws Exception {
+		tap(phone, PLAY);
+		tap(phone, gameMode);
+		tap(phone, difficulty);
+		return (GameScreen) phone.screen();
+	}
+
+	/**
+	 * Puts a black balloon in the lowest lane where the next arrow meets it, shoots, and waits for
+	 * the game-over screen.
+	 */
+	public static void hitBlackBalloon(Phone phone) throws Exception {
+		GameScreen round = (GameScreen) phone.screen();
+		round.balloons.clear();
+		Balloon black = new Balloon(BalloonStage.LINE_3, BalloonType.BLACK, round.balloonSpeed, BalloonDirection.RIGHT);
+		black.setPositionX(310 - 28 * round.balloonSpeed);
+		round.balloons.add(black);
+		phone.tap(360, 640);
+		phone.seconds(1);
+	}
+
+	/**
+	 * The buttons of the menu's topmost window.
+	 */
+	public static List<ButtonID> buttons(Phone phone) {
+		List<Window> windows = ((MainMenuScreen) phone.screen()).windows;
+		return windows.get(windows.size() - 1).getButtons().stream().map(Button::getButtonID).toList();
+	}
+}
