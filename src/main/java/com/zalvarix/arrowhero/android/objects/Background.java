@@ -137,10 +137,13 @@ public class Background implements Constants {
 
 		backgroundLayers = new ArrayList<BackgroundLayer>();
 
-		// Only RURAL sets startX. The screen is always MENU here, so RURAL starts at 150 and the
-		// other types keep 0.
+		// Every type starts at the offset of its screen. The screen is always MENU here, so each
+		// starts at 150.
 		switch (backgroundType) {
 		case RURAL:
+		case DESERT:
+		case CITY:
+		case SPACE:
 			switch (backgroundScreen) {
 			case MENU:
 				startX = 150f;
@@ -151,10 +154,6 @@ public class Background implements Constants {
 			default:
 				;
 			}
-			break;
-		case DESERT:
-		case CITY:
-		case SPACE:
 			break;
 		default:
 		}

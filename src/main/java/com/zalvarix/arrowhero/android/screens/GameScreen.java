@@ -306,7 +306,7 @@ public class GameScreen implements Screen, InputProcessor, Constants {
 							// speed up
 							if ( (balloonSpeed < 4.2f) && (player.getScore() >= nextSpeedUpPoint) ) {									
 								nextSpeedUpPoint += 200; 
-								balloonSpeed += 0.15f;
+								balloonSpeed = Math.min(balloonSpeed + 0.15f, 4.2f);
 								if (gameMode == GameMode.SPRINT) shotBar.setShotTimeLimit(balloonSpeed);
 								speedUp = true;
 							}    

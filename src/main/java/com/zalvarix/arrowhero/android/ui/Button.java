@@ -23,9 +23,7 @@ public class Button extends GameObject implements Constants {
 	boolean pressed;
 	
 	float widthBeat;
-	float width;
 	float heightBeat;
-	float height;
 	
 	boolean beatIncreasing;
 	

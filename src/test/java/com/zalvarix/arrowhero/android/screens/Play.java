@@ -40,24 +40,38 @@ public class Play {
 	}
 
 	/**
-	 * Puts a black balloon in the lowest lane where the next arrow meets it, shoots, and waits for
-	 * the game-over screen.
+	 * Clears the sky and puts a balloon in a lane where the next arrow meets it: the arrow takes
+	 * about 42, 35 and 29 frames to reach lanes 1, 2 and 3.
 	 */
-	public static void hitBlackBalloon(Phone phone) throws Exception {
+	public static Balloon aim(Phone phone, BalloonStage stage, BalloonType type) {
 		GameScreen round = (GameScreen) phone.screen();
 		round.balloons.clear();
-		Balloon black = new Balloon(BalloonStage.LINE_3, BalloonType.BLACK, round.balloonSpeed, BalloonDirection.RIGHT);
-		black.setPositionX(310 - 28 * round.balloonSpeed);
-		round.balloons.add(black);
+		Balloon balloon = new Balloon(stage, type, round.balloonSpeed, BalloonDirection.RIGHT);
+		balloon.setPositionX(314 - new int[] { 42, 35, 29 }[stage.ordinal()] * round.balloonSpeed);
+		round.balloons.add(balloon);
+		return balloon;
+	}
+
+	public static void hit(Phone phone, BalloonStage stage, BalloonType type) throws Exception {
+		aim(phone, stage, type);
 		phone.tap(360, 640);
 		phone.seconds(1);
 	}
 
+	public static void hitBlackBalloon(Phone phone) throws Exception {
+		hit(phone, BalloonStage.LINE_3, BalloonType.BLACK);
+	}
+
+	public static Window topWindow(Phone phone) {
+		List<Window> windows = phone.screen() instanceof MainMenuScreen ? ((MainMenuScreen) phone.screen()).windows
+				: phone.screen() instanceof GameScreen ? ((GameScreen) phone.screen()).windows : ((GameOverScreen) phone.screen()).windows;
+		return windows.isEmpty() ? null : windows.get(windows.size() - 1);
+	}
+
 	/**
-	 * The buttons of the menu's topmost window.
+	 * The buttons of the topmost window.
 	 */
 	public static List<ButtonID> buttons(Phone phone) {
-		List<Window> windows = ((MainMenuScreen) phone.screen()).windows;
-		return windows.get(windows.size() - 1).getButtons().stream().map(Button::getButtonID).toList();
+		return topWindow(phone).getButtons().stream().map(Button::getButtonID).toList();
 	}
 }
