@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -183,9 +184,11 @@ public class Phone {
 	static String describe(Intent intent) {
 		String text = intent.getAction();
 		if (intent.getData() != null) text += " " + intent.getData();
-		if (intent.getExtras() == null) return text;
-		for (String key : intent.getExtras().keySet()) {
-			Object value = intent.getExtras().get(key);
+		// getExtras() copies the bundle, so it is taken once.
+		Bundle extras = intent.getExtras();
+		if (extras == null) return text;
+		for (String key : extras.keySet()) {
+			Object value = extras.get(key);
 			text += " " + key + "=" + (value instanceof Intent ? "(" + describe((Intent) value) + ")" : value);
 		}
 		return text;
