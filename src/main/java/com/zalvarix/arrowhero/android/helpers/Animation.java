@@ -99,6 +99,24 @@ public class Animation implements Constants {
 					visible = false;
 				}
 				break;
+			case MOVE_LEFT:
+				if(button.getPositionX() > position.x) {
+					button.setPositionX(button.getPositionX() - ANIM_MOVE_SPEED);
+					
+					if(button.getPositionX() < position.x) button.setPositionX(position.x);
+				} else {
+					visible = false;
+				}
+				break;
+			case MOVE_RIGHT:
+				if(button.getPositionX() < position.x) {
+					button.setPositionX(button.getPositionX() + ANIM_MOVE_SPEED);
+					
+					if(button.getPositionX() > position.x) button.setPositionX(position.x);
+				} else {
+					visible = false;
+				}
+				break;
 			default:
 				break;
 			}

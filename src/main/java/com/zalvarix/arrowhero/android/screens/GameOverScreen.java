@@ -125,6 +125,7 @@ public class GameOverScreen implements Screen, InputProcessor, Constants {
 
     @Override
     public void hide() {
+        dispose();
     }
 
     @Override
@@ -137,6 +138,7 @@ public class GameOverScreen implements Screen, InputProcessor, Constants {
 
     @Override
     public void dispose() {
+        batcher.dispose();
     }
 
     @Override

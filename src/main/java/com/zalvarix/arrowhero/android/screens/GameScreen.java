@@ -188,6 +188,7 @@ public class GameScreen implements Screen, InputProcessor, Constants {
 				window.draw(batcher);
 			}
 		}
+		batcher.end();
 
 		// A half-transparent white wash over the whole scene once the round ends; blending is
 		// enabled only for this rectangle.
@@ -201,10 +202,9 @@ public class GameScreen implements Screen, InputProcessor, Constants {
 			shapeRenderer.setColor(new Color(1, 1, 1, 0.5f));
 			shapeRenderer.rect(0, 0, Shared.arrowHero.getGameWidth(), Shared.arrowHero.getGameHeight());
 			shapeRenderer.end();
+			shapeRenderer.dispose();
 			Gdx.gl.glDisable(GL20.GL_BLEND);
 		}
-		
-		batcher.end();
 	}
 
 	private void update(float delta, GlyphLayout layout) {
@@ -263,7 +263,7 @@ public class GameScreen implements Screen, InputProcessor, Constants {
 			// update remove them.
 			for (Arrow arrow: arrows) { // COLLISION DETECTION
 				for (Balloon balloon: balloons) {									
-					if(Intersector.overlaps(balloon.getBoundingCircle(), arrow.getRect())) {
+					if(arrow.isVisible() && balloon.isVisible() && Intersector.overlaps(balloon.getBoundingCircle(), arrow.getRect())) {
 						arrow.setVisible(false);
 						balloon.setVisible(false);
 
@@ -523,7 +523,7 @@ public class GameScreen implements Screen, InputProcessor, Constants {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override
@@ -553,7 +553,8 @@ public class GameScreen implements Screen, InputProcessor, Constants {
 
 	@Override
 	public void hide() {
-
+		// The switch to game over comes from render, which still draws this frame with the batch.
+		Gdx.app.postRunnable(this::dispose);
 	}
 
 	@Override

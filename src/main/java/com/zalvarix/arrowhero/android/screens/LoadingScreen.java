@@ -117,7 +117,6 @@ public class LoadingScreen implements Screen, Constants {
 		// Draw sprite to cover the entire screen
 		batcher.disableBlending();
 		batcher.draw(zalvarix_logo, 0, 0, gameWidth, gameHeight);
-		batcher.draw(zalvarix_logo, 0, 0, gameWidth, 1152);
 		// Blending is turned back on before end() so the batch is left in its default state.
 		batcher.enableBlending();
 		batcher.end();		

@@ -157,7 +157,7 @@ public class MainMenuScreen implements Screen, InputProcessor, Constants {
 
 	@Override
 	public void hide() {
-		
+		dispose();
 	}
 
 	@Override
@@ -172,7 +172,7 @@ public class MainMenuScreen implements Screen, InputProcessor, Constants {
 
 	@Override
 	public void dispose() {
-		
+		batcher.dispose();
 	}
 
 	@Override

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.audio.Sound;
 import com.zalvarix.arrowhero.android.device.Phone;
+import com.badlogic.gdx.math.Vector2;
+import com.zalvarix.arrowhero.android.helpers.Animation;
 import com.zalvarix.arrowhero.android.helpers.AssetLoader;
 import com.zalvarix.arrowhero.android.helpers.Constants;
 import com.zalvarix.arrowhero.android.helpers.Shared;
 import com.zalvarix.arrowhero.android.objects.Background;
 import com.zalvarix.arrowhero.android.objects.BackgroundTest;
+import com.zalvarix.arrowhero.android.ui.Button;
 
 import java.lang.reflect.Proxy;
 
@@ -62,6 +65,18 @@ public class MainMenuScreenTest implements Constants {
 		Play.tap(phone, Play.ROW_1);
 		assertTrue(phone.screen() instanceof MainMenuScreen);
 		assertEquals(150, BackgroundTest.startX(Shared.arrowHero.getBackground()), 0);
+	}
+
+	@Test
+	public void buttonsAlsoSlideInFromTheRightAndTheLeft() throws Exception {
+		new Phone().launch().seconds(3);
+		for (AnimationType type : new AnimationType[] { AnimationType.MOVE_LEFT, AnimationType.MOVE_RIGHT }) {
+			Button button = new Button(new Vector2(200, 300), ButtonID.PLAY, ButtonType.NORMAL, 100, 100);
+			Animation slide = new Animation(button, type);
+			for (int frame = 0; frame < 100 && slide.isVisible(); frame++) slide.update(1 / 60f);
+			assertEquals(200, button.getPositionX(), 0);
+			assertFalse(slide.isVisible());
+		}
 	}
 
 	@Test
