@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-
 import com.zalvarix.arrowhero.android.device.Phone;
 import com.zalvarix.arrowhero.android.helpers.AssetLoader;
 import com.zalvarix.arrowhero.android.helpers.Constants.BackgroundType;
@@ -15,7 +14,6 @@ import com.zalvarix.arrowhero.android.helpers.Shared;
 import com.zalvarix.arrowhero.android.screens.LoadingScreen;
 
 import java.lang.reflect.Field;
-
 import java.util.Arrays;
 
 import org.junit.Test;

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.audio.Sound;
-import com.zalvarix.arrowhero.android.device.Phone;
 import com.badlogic.gdx.math.Vector2;
+import com.zalvarix.arrowhero.android.device.Phone;
 import com.zalvarix.arrowhero.android.helpers.Animation;
 import com.zalvarix.arrowhero.android.helpers.AssetLoader;
 import com.zalvarix.arrowhero.android.helpers.Constants;
