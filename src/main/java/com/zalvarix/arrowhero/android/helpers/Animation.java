@@ -40,7 +40,7 @@ public class Animation implements Constants {
 		// Starts at 1% of the final size; a 200-wide texture starts 2 wide.
 		actualWidth = width / 100;
 		actualHeight = height / 100;
-		increaseSpeed = 1;
+		increaseSpeed = INCREASE_SPEED_INIT;
 		
 		// Width grows by proportion per unit of height, keeping the aspect ratio while scaling.
 		proportion = width / height;
@@ -124,7 +124,7 @@ public class Animation implements Constants {
 			// The step grows each frame (1, 2, 3...) until width passes 110% of target. It then
 			// shrinks at the last step size and snaps to the exact size.
 			if(increasing) {
-				if(actualWidth < (width * 1.1f)) {
+				if(actualWidth < (width * INCREASE_MORE_RATE)) {
 					actualWidth += increaseSpeed * proportion;
 					actualHeight += increaseSpeed;
 					

@@ -17,8 +17,8 @@ public class Arrow extends GameObject implements Constants {
 	Rectangle rect;
 
 	public Arrow() {
-		this.width = 11;
-		this.height = 84;
+		this.width = ARROW_WIDTH;
+		this.height = ARROW_HEIGHT;
 
 		this.visible = true;
 
@@ -33,7 +33,7 @@ public class Arrow extends GameObject implements Constants {
 
 	public void update(float delta) {
 		// Moves a fixed 22.5 units per call; delta is not applied.
-		position.y += 22.5f;
+		position.y += ARROW_SPEED;
 
 		if (position.y > Shared.arrowHero.getGameHeight()) {
 			visible = false;

@@ -37,19 +37,19 @@ public class Background implements Constants {
 	public void update(float delta) {
 		if (screenChangeRunning) {
 			if (moveToRight) {
-				if (startX < 1000) {
-					startX += 20;
-					if (startX > 1000) {
-						startX = 1000;
+				if (startX < START_POSITION_RIGHT) {
+					startX += SCREEN_CHANGE_SPEED;
+					if (startX > START_POSITION_RIGHT) {
+						startX = START_POSITION_RIGHT;
 					}
 				} else {
 					screenChangeRunning = false;
 				}
 			} else {
-				if (startX > 150) {
-					startX -= 20;
-					if (startX < 150) {
-						startX = 150;
+				if (startX > START_POSITION_LEFT) {
+					startX -= SCREEN_CHANGE_SPEED;
+					if (startX < START_POSITION_LEFT) {
+						startX = START_POSITION_LEFT;
 					}
 				} else {
 					screenChangeRunning = false;
@@ -65,11 +65,11 @@ public class Background implements Constants {
 				} else {
 					if (moveToRight) {
 						if (screenChangeRunning) {
-							layer.setPositionX(layer.getPositionX() - 20);
+							layer.setPositionX(layer.getPositionX() - SCREEN_CHANGE_SPEED);
 						}
 					} else {
 						if (screenChangeRunning) {
-							layer.setPositionX(layer.getPositionX() + 20);
+							layer.setPositionX(layer.getPositionX() + SCREEN_CHANGE_SPEED);
 						}
 					}
 				}
@@ -146,10 +146,10 @@ public class Background implements Constants {
 		case SPACE:
 			switch (backgroundScreen) {
 			case MENU:
-				startX = 150f;
+				startX = START_POSITION_LEFT;
 				break;
 			case GAME:
-				startX = 1000f;
+				startX = START_POSITION_RIGHT;
 				break;
 			default:
 				;

@@ -41,22 +41,22 @@ public class BackgroundLayer extends GameObject implements Constants {
 		if (this.moveable) {
 			switch (bgObjectLayer) {
 			case LAYER_1:
-				position.x += 3f;
+				position.x += SPEED_LAYER_1;
 				break;
 			case LAYER_2:
-				position.x += 2.5f;
+				position.x += SPEED_LAYER_2;
 				break;
 			case LAYER_3:
-				position.x += 2f;
+				position.x += SPEED_LAYER_3;
 				break;
 			case LAYER_4:
-				position.x += 1.5f;				
+				position.x += SPEED_LAYER_4;				
 				break;
 			case LAYER_5:
-				position.x += 1f;
+				position.x += SPEED_LAYER_5;
 				break;
 			case LAYER_6:
-				position.x += 0.5f;
+				position.x += SPEED_LAYER_6;
 				break;
 			default:
 				break;

@@ -32,8 +32,8 @@ public class Balloon extends GameObject implements Constants {
 		this.speedX = speedX;
 		this.balloonDirection = balloonDirection;
 
-		this.width = 72;
-		this.height = 188;
+		this.width = BALLOON_WIDTH;
+		this.height = BALLOON_HEIGHT;
 
 		// Callers pass a positive speed; it is negated here for LEFT.
 		if (balloonDirection == BalloonDirection.LEFT) {
@@ -75,10 +75,10 @@ public class Balloon extends GameObject implements Constants {
 		}
 
 		this.visible = true;
-		this.speedY = 0.5f;
+		this.speedY = BALLOON_SPEED_Y;
 		// The balloon bobs within 10 units of its starting y at 0.5 per call.
-		this.moveYMin = position.y - 10.f;
-		this.moveYMax = position.y + 10.f;
+		this.moveYMin = position.y - BALLOON_MOVE_Y_LIMIT;
+		this.moveYMax = position.y + BALLOON_MOVE_Y_LIMIT;
 
 		boundingCircle = new Circle();
 		int multiplier = 1;

@@ -15,8 +15,8 @@ public class Player extends GameObject implements Constants {
 	float shotTime;
 
 	public Player() {
-		this.width = 150;
-		this.height = 168;
+		this.width = PLAYER_WIDTH;
+		this.height = PLAYER_HEIGHT;
 
 		position = new Vector2(Shared.arrowHero.getMidPointX()
 				- this.width / 2, 20);
@@ -29,7 +29,7 @@ public class Player extends GameObject implements Constants {
 		if (shot) {
 			shotTime += delta;
 			// The shot pose lasts at least 0.05 s of accumulated delta and then reverts.
-			if (shotTime >= 0.05f) {
+			if (shotTime >= PLAYER_SHOT_TIME_LIMIT) {
 				shot = false;
 				shotTime = 0;
 			}

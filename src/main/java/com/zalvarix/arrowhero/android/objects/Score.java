@@ -23,8 +23,8 @@ public class Score extends GameObject implements Constants {
 		visibleTime += delta;
 		
 		// Rises 2 units per call and is hidden once 1 s of delta has accumulated.
-		position.y += 2;
-		if( visibleTime >= 1f ) {
+		position.y += SCORE_SPEED_Y;
+		if( visibleTime >= SCORE_VISIBLE_TIME ) {
 			visible = false;
 		}
 		

@@ -17,7 +17,7 @@ public class ShotBar implements Constants {
     public ShotBar(float shotSpeed) {
         // Seconds until the bar fills, inversely proportional to shotSpeed. A shotSpeed of 2 gives
         // 5 seconds.
-        shotTimeLimit = 10f/shotSpeed;
+        shotTimeLimit = SHOT_TIME_LIMIT / shotSpeed;
         textureBackground = new TextureRegion(AssetLoader.window, 484, 1189, 58, 360);
         textureBar = new TextureRegion(AssetLoader.window, 562, 1190, 48, 342);
     }
@@ -47,7 +47,7 @@ public class ShotBar implements Constants {
     }
 
     public void setShotTimeLimit(float shotSpeed) {
-        shotTimeLimit = 10f/shotSpeed;
+        shotTimeLimit = SHOT_TIME_LIMIT / shotSpeed;
     }
 
     public boolean isAutoShot() {

@@ -112,18 +112,18 @@ public class GameScreen implements Screen, InputProcessor, Constants {
 
 		switch(difficulty) {
 		case EASY:
-			balloonSpeed = 1.3f;
+			balloonSpeed = INITIAL_SPEED_EASY;
 			break;
 		case MEDIUM:
-			balloonSpeed = 2.2f;
+			balloonSpeed = INITIAL_SPEED_MEDIUM;
 			break;
 		case HARD:
-			balloonSpeed = 3.1f;
+			balloonSpeed = INITIAL_SPEED_HARD;
 			break;
 		}
 
 		// The first speed-up comes at 200 points, then every further 200.
-		nextSpeedUpPoint = 200;
+		nextSpeedUpPoint = SPEED_UP_NUMBER;
 		
 		Shared.best = AssetLoader.getHighScore(gameMode, difficulty);
 		// With no stored best, any score beats it, so the "new best" text is marked as already
@@ -218,7 +218,7 @@ public class GameScreen implements Screen, InputProcessor, Constants {
 		// which at 60 fps is the next frame.
 		if (gameOver) { // GAME OVER
 			gameOverTransparentTime += delta;
-			if (gameOverTransparentTime >= 0.01f) Shared.arrowHero.gotoGameOverScreen(balloons, difficulty, gameMode);
+			if (gameOverTransparentTime >= GAME_OVER_TRANSPARENT_TIME) Shared.arrowHero.gotoGameOverScreen(balloons, difficulty, gameMode);
 		} else {
 
 			// Windows update even while paused so their close animation can run; disabled windows
@@ -282,7 +282,7 @@ public class GameScreen implements Screen, InputProcessor, Constants {
 							Shared.score = player.getScore();
 						} else {
 							player.setScore(player.getScore() + balloon.getBalloonScore());	
-							scores.add(new Score(arrow.getPosition().add(new Vector2(0, 84)), balloon.getBalloonScore()));	
+							scores.add(new Score(arrow.getPosition().add(new Vector2(0, ARROW_HEIGHT)), balloon.getBalloonScore()));	
 
 							// New best score
 							if (player.getScore() > Shared.best && !newHighScoreShowed) { 
@@ -305,7 +305,7 @@ public class GameScreen implements Screen, InputProcessor, Constants {
 
 							// speed up
 							if ( (balloonSpeed < 4.2f) && (player.getScore() >= nextSpeedUpPoint) ) {									
-								nextSpeedUpPoint += 200; 
+								nextSpeedUpPoint += SPEED_UP_NUMBER; 
 								balloonSpeed = Math.min(balloonSpeed + 0.15f, 4.2f);
 								if (gameMode == GameMode.SPRINT) shotBar.setShotTimeLimit(balloonSpeed);
 								speedUp = true;

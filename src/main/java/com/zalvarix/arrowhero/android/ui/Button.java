@@ -84,15 +84,15 @@ public class Button extends GameObject implements Constants {
 		switch(this.buttonType){
 		case BEAT:
 			// pulse the drawn size between the base size and 110% of it
-			if(widthBeat > width * 1.1f || widthBeat <= width){
+			if(widthBeat > width * BEAT_SIZE || widthBeat <= width){
 				beatIncreasing = !beatIncreasing;
 			}
 			if(beatIncreasing){
-				widthBeat += 0.5f;
-				heightBeat += 0.5f;
+				widthBeat += BEAT_SPEED;
+				heightBeat += BEAT_SPEED;
 			} else {
-				widthBeat -= 0.5f;
-				heightBeat -= 0.5f;
+				widthBeat -= BEAT_SPEED;
+				heightBeat -= BEAT_SPEED;
 			}	
 			break;
 		default:
