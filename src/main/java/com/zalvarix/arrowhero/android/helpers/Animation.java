@@ -52,26 +52,26 @@ public class Animation implements Constants {
 		this.position = button.getPosition();
 		this.animationType = animationType;
 		
-		Vector2 startPostion = new Vector2(0, 0);
+		Vector2 startPosition = new Vector2(0, 0);
 		
 		switch(animationType)  {
 		case MOVE_LEFT:
-			startPostion = new Vector2(Shared.arrowHero.getGameWidth(), position.y);
+			startPosition = new Vector2(Shared.arrowHero.getGameWidth(), position.y);
 			break;
 		case MOVE_RIGHT:
-			startPostion = new Vector2(-button.getWidth(), position.y);
+			startPosition = new Vector2(-button.getWidth(), position.y);
 			break;
 		case MOVE_UP:
-			startPostion = new Vector2(position.x, -button.getHeight());
+			startPosition = new Vector2(position.x, -button.getHeight());
 			break;
 		case MOVE_DOWN:
-			startPostion = new Vector2(position.x, Shared.arrowHero.getGameHeight());
+			startPosition = new Vector2(position.x, Shared.arrowHero.getGameHeight());
 			break;
 		default:
 			break;
 		}
 		
-		button.setPosition(startPostion);
+		button.setPosition(startPosition);
 		
 		visible = true;
 	}

@@ -31,7 +31,7 @@ public class BackgroundLayer extends GameObject implements Constants {
 
 		// Callers pass a positive offset; it is stored negated, so startX 150 gives x = -150.
 		this.position.x = 0 - this.position.x;
-		determinteTexture();
+		determineTexture();
 
 	}
 
@@ -99,7 +99,7 @@ public class BackgroundLayer extends GameObject implements Constants {
 	/**
 	 * A type and layer pair without a case leaves texture null, for example SPACE with LAYER_6.
 	 */
-	private void determinteTexture() {
+	private void determineTexture() {
 		switch (backgroundType) {
 		case RURAL:
 			switch (bgObjectLayer) {

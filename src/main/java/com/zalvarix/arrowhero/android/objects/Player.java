@@ -11,7 +11,7 @@ public class Player extends GameObject implements Constants {
 
 	int score;
 	boolean shot;
-	Arrow emptyArrow;
+	Arrow loadedArrow;
 	float shotTime;
 
 	public Player() {
@@ -22,7 +22,7 @@ public class Player extends GameObject implements Constants {
 				- this.width / 2, 20);
 
 		// This arrow is never updated; it stays at its starting spot as the loaded bolt.
-		emptyArrow = new Arrow();
+		loadedArrow = new Arrow();
 	}
 
 	public void update(float delta) {
@@ -45,7 +45,7 @@ public class Player extends GameObject implements Constants {
 					height);
 
 			// The loaded arrow is drawn only in the idle pose.
-			emptyArrow.draw(batch);
+			loadedArrow.draw(batch);
 		}
 	}
 

@@ -60,7 +60,7 @@ public class Button extends GameObject implements Constants {
 		}
 	}
 	
-	public Button(Vector2 positionRel, ButtonID buttonID, ButtonType buttonType, float width, float height, boolean isRelativ){
+	public Button(Vector2 positionRel, ButtonID buttonID, ButtonType buttonType, float width, float height, boolean isRelative){
 		this.positionRel = positionRel;
 		this.buttonID = buttonID;
 		this.buttonType = buttonType;
@@ -403,9 +403,9 @@ public class Button extends GameObject implements Constants {
 	 * null. The existing position vector is changed in place. Example: reference (100, 300) plus
 	 * offset (20, 40) places the button at (120, 340).
 	 */
-	public void setPositionByRel(Vector2 referance){
-		this.position.x = referance.x + positionRel.x;
-		this.position.y = referance.y + positionRel.y;
+	public void setPositionByRel(Vector2 reference){
+		this.position.x = reference.x + positionRel.x;
+		this.position.y = reference.y + positionRel.y;
 		
 		this.bounds = new Rectangle(position.x, position.y, width, height);
 	}

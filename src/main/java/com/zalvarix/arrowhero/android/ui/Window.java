@@ -42,7 +42,7 @@ public class Window implements Constants {
     float reboundY, reboundX;
     boolean animationRunning, rebounded;
     boolean enabled;
-    boolean closeingRunning;
+    boolean closingRunning;
     float deltaTime = 0;
 
 
@@ -104,7 +104,7 @@ public class Window implements Constants {
     public void startClose() {
         // Initialize helper variables.
         positionClose = position;
-        closeingRunning = true;
+        closingRunning = true;
 
         switch (animationType) {
 
@@ -167,7 +167,7 @@ public class Window implements Constants {
                     break;
             }
 
-        } else if (closeingRunning) {
+        } else if (closingRunning) {
             //  Process close animation
             switch (animationType) {
 
@@ -179,7 +179,7 @@ public class Window implements Constants {
                         positionClose.y += animSpeedY;
                     }
                     else {
-                        closeingRunning = false;
+                        closingRunning = false;
                         // Nothing in this class sets enabled back to true.
                         enabled = false;
                     }
@@ -194,7 +194,7 @@ public class Window implements Constants {
         }
         new Vector2();
         // Same choice as in draw, so the buttons follow whichever position the window is drawn at.
-        Vector2 pos = (animationRunning) ? positionAnim : ((closeingRunning) ? positionClose : position);
+        Vector2 pos = (animationRunning) ? positionAnim : ((closingRunning) ? positionClose : position);
         for (Button button : buttons) {
             // This needs to be here to make buttons move with window during animation
             button.setPositionByRel(pos);
@@ -208,7 +208,7 @@ public class Window implements Constants {
     public void draw(SpriteBatch batch) {
 
         // Used if animation is running. Then positionAnim is effectively position.
-        Vector2 pos = (animationRunning) ? positionAnim : ((closeingRunning) ? positionClose : position);
+        Vector2 pos = (animationRunning) ? positionAnim : ((closingRunning) ? positionClose : position);
 
         // Draw background for window
         batch.draw(backgroundTexture, pos.x, pos.y, width, height);
