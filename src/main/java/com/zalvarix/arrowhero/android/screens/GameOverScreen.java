@@ -86,9 +86,6 @@ public class GameOverScreen implements Screen, InputProcessor, Constants {
             balloon.draw(batcher);
         }
 
-        for (Button button : buttons) {
-        }
-
         for (Window window : windows) {
             // The dimming overlay is drawn before each window, so every window darkens everything
             // drawn before it.
@@ -192,11 +189,6 @@ public class GameOverScreen implements Screen, InputProcessor, Constants {
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         screenX = scaleX(screenX);
         screenY = scaleY(Gdx.graphics.getHeight() - screenY);
-
-        if (!paused) {
-            for (Button b : buttons) {
-            }
-        }
 
         //delegate event to window
         if (windows.size() != 0) {

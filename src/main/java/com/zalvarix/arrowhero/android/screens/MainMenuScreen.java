@@ -30,7 +30,7 @@ public class MainMenuScreen implements Screen, InputProcessor, Constants {
 	OrthographicCamera cam = new OrthographicCamera();
 	SpriteBatch batcher;
 	
-	Constants.GameMode gameMode;
+	GameMode gameMode;
 	
 	float scaleFactorX;
 	float scaleFactorY;

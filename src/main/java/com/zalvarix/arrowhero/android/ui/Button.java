@@ -46,9 +46,9 @@ public class Button extends GameObject implements Constants {
 		// width and height stay the base size. widthBeat and heightBeat start equal to them and
 		// are the only values that pulse.
 		this.widthBeat = width;
-		this.width = widthBeat;
+		this.width = width;
 		this.heightBeat = height;
-		this.height = heightBeat;
+		this.height = height;
 		determineTexture();
 		this.bounds = new Rectangle(position.x, position.y, width, height);
 		
@@ -65,9 +65,9 @@ public class Button extends GameObject implements Constants {
 		this.buttonID = buttonID;
 		this.buttonType = buttonType;
 		this.widthBeat = width;
-		this.width = widthBeat;
+		this.width = width;
 		this.heightBeat = height;
-		this.height = heightBeat;
+		this.height = height;
 		// Position and bounds sit at the origin until setPositionByRel places the button against a
 		// reference point.
 		this.position = new Vector2(0,0);

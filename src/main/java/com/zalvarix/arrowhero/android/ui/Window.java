@@ -192,7 +192,6 @@ public class Window implements Constants {
             // Not animationRunning, meaning we should not do any animations now.
             deltaTime += delta;
         }
-        new Vector2();
         // Same choice as in draw, so the buttons follow whichever position the window is drawn at.
         Vector2 pos = (animationRunning) ? positionAnim : ((closingRunning) ? positionClose : position);
         for (Button button : buttons) {
