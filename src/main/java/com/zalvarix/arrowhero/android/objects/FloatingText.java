@@ -11,10 +11,6 @@ import com.zalvarix.arrowhero.android.helpers.Shared;
 public class FloatingText extends GameObject implements Constants {
 
 	String text;
-	/**
-	 * This field hides the inherited position; all code in this class uses this one.
-	 */
-	Vector2 position;
 	GlyphLayout layout;
 	float speedSlow, speedFast;
 	float speedSlowTime, speedSlowTimeLimit;
