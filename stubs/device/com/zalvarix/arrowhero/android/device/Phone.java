@@ -119,9 +119,11 @@ public class Phone {
 
 	public void seconds(float seconds) throws Exception {
 		for (int i = 0; i < Math.round(seconds * 60); i++) {
+			long start = System.nanoTime();
 			frame();
-			// The asset manager loads on a thread of its own.
-			if (screen != null && screen.getClass().getSimpleName().equals("LoadingScreen")) Thread.sleep(5);
+			// The asset manager loads on a thread of its own, so while it does a frame lasts what it lasts on the phone.
+			long left = start + 16_666_667L - System.nanoTime();
+			if (left > 0 && screen != null && screen.getClass().getSimpleName().equals("LoadingScreen")) Thread.sleep(left / 1_000_000, (int) (left % 1_000_000));
 		}
 	}
 
