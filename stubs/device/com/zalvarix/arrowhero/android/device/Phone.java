@@ -58,6 +58,8 @@ import org.robolectric.shadows.util.DataSource;
 public class Phone {
 
 	public static final int WIDTH = 720, HEIGHT = 1280;
+	/** A frame on the phone, at 60 a second. */
+	static final long FRAME_NANOS = 16_666_667L;
 
 	public AndroidLauncher activity;
 	public ActivityController<AndroidLauncher> controller;
@@ -111,7 +113,7 @@ public class Phone {
 	}
 
 	public void frame() throws Exception {
-		lastFrameTime.setLong(graphics, System.nanoTime() - 16_666_667L);
+		lastFrameTime.setLong(graphics, System.nanoTime() - FRAME_NANOS);
 		graphics.onDrawFrame(gl);
 		ShadowLooper.idleMainLooper();
 		notice();
@@ -122,7 +124,7 @@ public class Phone {
 			long start = System.nanoTime();
 			frame();
 			// The asset manager loads on a thread of its own, so while it does a frame lasts what it lasts on the phone.
-			long left = start + 16_666_667L - System.nanoTime();
+			long left = start + FRAME_NANOS - System.nanoTime();
 			if (left > 0 && screen != null && screen.getClass().getSimpleName().equals("LoadingScreen")) Thread.sleep(left / 1_000_000, (int) (left % 1_000_000));
 		}
 	}
